@@ -1,0 +1,7 @@
+package com.ixmelia.entity;
+
+/**
+ * 频道
+ */
+public class ChannelItem {
+}

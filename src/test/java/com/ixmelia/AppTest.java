@@ -1,0 +1,43 @@
+package com.ixmelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import com.beldelin.wxapi.WXEntryActivity;
+import com.ixmelia.tool.NetWorkUtil;
+import com.ixmelia.tool.Tools;
+
+import java.util.Arrays;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+public class AppTest extends WithServer {
+
+	@Test
+	public void weChatCallbackOpensAndCloses() {
+		assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
+	}
+
+	@Test
+	public void httpPostReturnsTheBodyOrItsFailure() {
+		String url = "http://127.0.0.1:" + server.port() + "/pinggu/move/zhuce_yanzheng.jsp";
+		assertEquals("{\"c\":200}", NetWorkUtil.httpPost(url, Arrays.<NameValuePair>asList(
+				new BasicNameValuePair("opt", "7"), new BasicNameValuePair("username", "13800138000"))));
+		assertEquals("服务器有误", NetWorkUtil.httpPost("http://127.0.0.1:1/", Arrays.<NameValuePair>asList()));
+	}
+
+	@Test
+	public void hasSdcardFollowsTheStorageState() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertTrue(Tools.hasSdcard());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		assertFalse(Tools.hasSdcard());
+	}
+}
