@@ -156,6 +156,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener{
 	//评论的下拉刷新
 	class GetDownTask extends AsyncTask<String, Void, Integer> {
 		private PullToRefreshListView mPtrlv;
+		private ArrayList<Acomment> loaded;
 
 		/**
 		 * mPtrlv stays null with this constructor, and onPostExecute dereferences it.
@@ -169,15 +170,17 @@ public class DiscussActivity extends Activity implements View.OnClickListener{
 
 		@Override
 		protected Integer doInBackground(String... params) {
-			// No work is done here. The task only posts back so onRefreshComplete can hide the
-			// refresh indicator.
+			// 重新加载第一页
+			page = 1;
+			loaded = getAcomment();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Integer result) {
 			super.onPostExecute(result);
-		
+			discussAdapter.clear();
+			discussAdapter.addAll(loaded);
 			mPtrlv.onRefreshComplete();
 		}
 	}
@@ -186,6 +189,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener{
 	class GetUpTask extends AsyncTask<String, Void, Integer> {
 		public String content = null;
 		private PullToRefreshListView mPtrlv;
+		private ArrayList<Acomment> loaded;
 
 		public GetUpTask() {
 		}
@@ -196,14 +200,19 @@ public class DiscussActivity extends Activity implements View.OnClickListener{
 
 		@Override
 		protected Integer doInBackground(String... params) {
-			// No work is done here either; onPostExecute ends the pull-up indicator.
+			// 加载下一页，没有更多时停在当前页
+			page++;
+			loaded = getAcomment();
+			if (loaded.isEmpty()) {
+				page--;
+			}
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Integer result) {
 			super.onPostExecute(result);
-		
+			discussAdapter.addAll(loaded);
 			mPtrlv.onRefreshComplete();
 		}
 	}
