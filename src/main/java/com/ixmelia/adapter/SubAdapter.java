@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.beldelin.R;
@@ -16,14 +16,11 @@ import java.util.List;
 /**
  * 订阅类别列表，选中的类别背景不同
  */
-public class SubAdapter extends BaseAdapter {
-	private Context context;
-	private List<HashMap<String, String>> columns;
+public class SubAdapter extends ArrayAdapter<HashMap<String, String>> {
 	private int selectedPosition = 0;
 
 	public SubAdapter(Context context, List<HashMap<String, String>> columns) {
-		this.context = context;
-		this.columns = columns;
+		super(context, R.layout.sub_item, columns);
 	}
 
 	public void setSelectedPosition(int position) {
@@ -31,27 +28,12 @@ public class SubAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return columns.size();
-	}
-
-	@Override
-	public HashMap<String, String> getItem(int position) {
-		return columns.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.sub_item, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.sub_item, parent, false);
 		}
 		TextView tv_name = (TextView) convertView;
-		tv_name.setText(columns.get(position).get("ColumnName"));
+		tv_name.setText(getItem(position).get("ColumnName"));
 		tv_name.setBackgroundColor(position == selectedPosition ? Color.WHITE : Color.LTGRAY);
 		return convertView;
 	}

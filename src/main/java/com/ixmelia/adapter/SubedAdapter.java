@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,36 +18,18 @@ import java.util.List;
 /**
  * 已订阅的公众号列表
  */
-public class SubedAdapter extends BaseAdapter {
-	private Context context;
-	private List<SubscriptDesc> sDescs;
+public class SubedAdapter extends ArrayAdapter<SubscriptDesc> {
 
 	public SubedAdapter(Context context, List<SubscriptDesc> sDescs) {
-		this.context = context;
-		this.sDescs = sDescs;
-	}
-
-	@Override
-	public int getCount() {
-		return sDescs.size();
-	}
-
-	@Override
-	public SubscriptDesc getItem(int position) {
-		return sDescs.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, R.layout.subed_item, sDescs);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.subed_item, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.subed_item, parent, false);
 		}
-		SubscriptDesc.publ publ = sDescs.get(position).getPubl();
+		SubscriptDesc.publ publ = getItem(position).getPubl();
 		((TextView) convertView.findViewById(R.id.tv_title)).setText(publ.getPublicName());
 		((TextView) convertView.findViewById(R.id.tv_num)).setText(publ.getPublicnum() + "");
 		ImageLoader.getInstance().displayImage(publ.getPublicimg(),
