@@ -2,7 +2,7 @@
 // be had). It keeps users, SMS codes, subscriptions and comments, starting from seed.json beside
 // it, and answers by path the calls the app makes; the app reaches it as its HTTP proxy, so the
 // request line carries the absolute URL of the fixed host. Every picture URL gets placeholder.png.
-// Own process: java -cp target/classes:<gson.jar> replacement.AppServer [port]
+// Own process: see the README.
 package replacement;
 
 import com.google.gson.JsonArray;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,8 @@ import com.ixmelia.activity.news.AdItemClickSecondActivity;
 import com.ixmelia.activity.news.DiscussActivity;
 import com.ixmelia.entity.AdEntity;
 import com.ixmelia.view.MyGallery;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,7 +60,9 @@ public class NewsTest extends WithServer {
 	public void anItemWithNoPicturesShowsNoDots() throws Exception {
 		Activity screen = gallery(2);
 		MyGallery pictures = screen.findViewById(R.id.gy);
-		waitFor(() -> pictures.getAdapter().getCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+		ThreadPoolExecutor download = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> download.getCompletedTaskCount() == download.getTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
+		assertEquals(0, pictures.getAdapter().getCount());
 		assertEquals(0, ((LinearLayout) screen.findViewById(R.id.ll)).getChildCount());
 	}
 
