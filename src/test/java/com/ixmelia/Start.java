@@ -30,8 +30,7 @@ public class Start extends WithServer {
 		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.queryIntentActivities(main, 0).get(0);
 		Class<T> screen = (Class<T>) Class.forName(launcher.activityInfo.name);
-		T activity = Robolectric.buildActivity(screen, main).setup().get();
-		return activity;
+		return Robolectric.buildActivity(screen, main).setup().get();
 	}
 
 	/** The shown texts, one row of a list to a line. */
