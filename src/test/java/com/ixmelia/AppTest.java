@@ -28,8 +28,9 @@ public class AppTest extends WithServer {
 	@Test
 	public void httpPostReturnsTheBodyOrItsFailure() {
 		String url = "http://127.0.0.1:" + server.port() + "/pinggu/move/zhuce_yanzheng.jsp";
-		assertEquals("{\"c\":200}", NetWorkUtil.httpPost(url, Arrays.<NameValuePair>asList(
-				new BasicNameValuePair("opt", "7"), new BasicNameValuePair("username", "13800138000"))));
+		assertEquals("{\"c\":200}", NetWorkUtil.httpPost(url, Arrays.<NameValuePair>asList(new BasicNameValuePair("opt", "3"),
+				new BasicNameValuePair("username", "13800138000"), new BasicNameValuePair("password", "新密码"))));
+		assertEquals("新密码", server.password("13800138000"));
 		assertEquals("服务器有误", NetWorkUtil.httpPost("http://127.0.0.1:1/", Arrays.<NameValuePair>asList()));
 	}
 

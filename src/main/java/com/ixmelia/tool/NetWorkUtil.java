@@ -10,6 +10,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
 public class NetWorkUtil {
@@ -21,7 +22,7 @@ public class NetWorkUtil {
 		String strResult = "URL有误";
 		try {
 			// 设置数据提交格式
-			httpRequest.setEntity(new UrlEncodedFormEntity(params));
+			httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 			// 执行
 			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
 			strResult = EntityUtils.toString(httpResponse.getEntity());
