@@ -11,6 +11,7 @@ import com.ixmelia.tool.NetWorkUtil;
 import com.ixmelia.tool.Tools;
 
 import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -25,13 +26,18 @@ public class AppTest extends WithServer {
 		assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
 	}
 
+	/** Posts as the app would: off the main thread, where a device allows downloads. */
+	private static String post(String url, NameValuePair... params) throws Exception {
+		return CompletableFuture.supplyAsync(() -> NetWorkUtil.httpPost(url, Arrays.asList(params))).get();
+	}
+
 	@Test
-	public void httpPostReturnsTheBodyOrItsFailure() {
+	public void httpPostReturnsTheBodyOrItsFailure() throws Exception {
 		String url = "http://127.0.0.1:" + server.port() + "/pinggu/move/zhuce_yanzheng.jsp";
-		assertEquals("{\"c\":200}", NetWorkUtil.httpPost(url, Arrays.<NameValuePair>asList(new BasicNameValuePair("opt", "3"),
-				new BasicNameValuePair("username", "13800138000"), new BasicNameValuePair("password", "新密码"))));
+		assertEquals("{\"c\":200}", post(url, new BasicNameValuePair("opt", "3"),
+				new BasicNameValuePair("username", "13800138000"), new BasicNameValuePair("password", "新密码")));
 		assertEquals("新密码", server.password("13800138000"));
-		assertEquals("服务器有误", NetWorkUtil.httpPost("http://127.0.0.1:1/", Arrays.<NameValuePair>asList()));
+		assertEquals("服务器有误", post("http://127.0.0.1:1/"));
 	}
 
 	@Test

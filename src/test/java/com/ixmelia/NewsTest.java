@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,8 +20,6 @@ import com.ixmelia.activity.news.AdItemClickSecondActivity;
 import com.ixmelia.activity.news.DiscussActivity;
 import com.ixmelia.entity.AdEntity;
 import com.ixmelia.view.MyGallery;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,8 +57,7 @@ public class NewsTest extends WithServer {
 	public void anItemWithNoPicturesShowsNoDots() throws Exception {
 		Activity screen = gallery(2);
 		MyGallery pictures = screen.findViewById(R.id.gy);
-		ThreadPoolExecutor download = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		waitFor(() -> download.getCompletedTaskCount() == download.getTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
+		waitForDownloads();
 		assertEquals(0, pictures.getAdapter().getCount());
 		assertEquals(0, ((LinearLayout) screen.findViewById(R.id.ll)).getChildCount());
 	}
@@ -84,6 +80,7 @@ public class NewsTest extends WithServer {
 		PullToRefreshListView view = screen.findViewById(R.id.mListView);
 		ListView list = view.getRefreshableView();
 		int extras = list.getHeaderViewsCount() + list.getFooterViewsCount();
+		waitForDownloads();
 		assertEquals(5, list.getAdapter().getCount() - extras);
 		pull(view, -400);
 		waitFor(() -> list.getAdapter().getCount() - extras == 7 && !view.isRefreshing());

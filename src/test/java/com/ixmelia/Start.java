@@ -30,7 +30,9 @@ public class Start extends WithServer {
 		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.queryIntentActivities(main, 0).get(0);
 		Class<T> screen = (Class<T>) Class.forName(launcher.activityInfo.name);
-		return Robolectric.buildActivity(screen, main).setup().get();
+		T shown = Robolectric.buildActivity(screen, main).setup().get();
+		waitForDownloads();
+		return shown;
 	}
 
 	/** The shown texts, one row of a list to a line. */

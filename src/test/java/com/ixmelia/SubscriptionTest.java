@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -58,6 +57,7 @@ public class SubscriptionTest extends WithServer {
 		ListView categories = choose.findViewById(R.id.lv_1);
 		ListView accounts = choose.findViewById(R.id.lv_2);
 		categories.performItemClick(null, category, category);
+		waitForDownloads();
 		assertNotEquals(((ColorDrawable) categories.getAdapter().getView(0, null, categories).getBackground()).getColor(),
 				((ColorDrawable) categories.getAdapter().getView(category, null, categories).getBackground()).getColor());
 		accounts.performItemClick(null, 0, 0);
@@ -69,7 +69,7 @@ public class SubscriptionTest extends WithServer {
 		choose.findViewById(R.id.btn_back).performClick();
 		assertTrue(choose.isFinishing());
 		shadowOf(mine).receiveResult(request, shadowOf(choose).getResultCode(), null);
-		shadowOf(Looper.getMainLooper()).idle();
+		waitForDownloads();
 		return wasChecked;
 	}
 

@@ -2,9 +2,7 @@ package com.ixmelia.activity.news;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
@@ -42,21 +40,14 @@ public class DiscussActivity extends Activity implements View.OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Lets getAcomment run its network call on the main thread during onCreate. Under the
-		// default policy, newer Android versions throw NetworkOnMainThreadException.
-		if (Build.VERSION.SDK_INT > 9) {
-			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-					.permitAll().build();
-			StrictMode.setThreadPolicy(policy);
-		}
 		setContentView(R.layout.activity_discuss);
 		newsId=getIntent().getIntExtra("id", 0);
 		
 		findById();//评论页主要的控件
-		// Blocks until the first page has downloaded; the adapter gets the returned list, not the
-		// field.
-		discussAdapter = new DiscussAdapter(this, getAcomment());
+		// 第一页在后台下载，由GetDownTask填入列表
+		discussAdapter = new DiscussAdapter(this, new ArrayList<Acomment>());
 		inItAdapter(mListView, discussAdapter);
+		new GetDownTask(mListView).execute();
 		
 	}
 	

@@ -2,6 +2,7 @@ package com.ixmelia.activity.subscript;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -61,10 +62,11 @@ public class ChooseSubActivity extends Activity implements View.OnClickListener 
 		appContext = (AppContext) getApplication();
 
 		subAdapter = new SubAdapter(this, getSimulation());
-		subDescAdapter = new SubDescAdapter(this, getSimulationdesc(0));
+		subDescAdapter = new SubDescAdapter(this, new ArrayList<SubscriptDesc>());
 
 		InitAdapter(lv_1, subAdapter);
 		InitDescAdapter(lv_2, subDescAdapter);
+		new DescTask(subDescAdapter).execute(0);
 
 	}
 
@@ -124,6 +126,26 @@ public class ChooseSubActivity extends Activity implements View.OnClickListener 
 		return responseData;
 	}
 
+	/** 在后台下载一个分类的公众号，再加入它的列表 */
+	class DescTask extends AsyncTask<Integer, Void, List<SubscriptDesc>> {
+		private SubDescAdapter adapter;
+
+		public DescTask(SubDescAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		protected List<SubscriptDesc> doInBackground(Integer... cate) {
+			return getSimulationdesc(cate[0]);
+		}
+
+		@Override
+		protected void onPostExecute(List<SubscriptDesc> list) {
+			adapter.addCloum(list);
+			adapter.notifyDataSetChanged();
+		}
+	}
+
 	// 模拟从web端那获取的一维数据
 	private List<HashMap<String, String>> getSimulation() {
 		ArrayList<HashMap<String, String>> ret = new ArrayList<HashMap<String, String>>();
@@ -163,8 +185,9 @@ public class ChooseSubActivity extends Activity implements View.OnClickListener 
 				subAdapter.notifyDataSetChanged();
 
 				subdesc.clear();
-				subDescAdapter = new SubDescAdapter(ChooseSubActivity.this, getSimulationdesc(position));
+				subDescAdapter = new SubDescAdapter(ChooseSubActivity.this, new ArrayList<SubscriptDesc>());
 				InitDescAdapter(lv_2, subDescAdapter);
+				new DescTask(subDescAdapter).execute(position);
 				subDescAdapter.notifyDataSetChanged();
 			}
 		});
@@ -173,7 +196,7 @@ public class ChooseSubActivity extends Activity implements View.OnClickListener 
 
 				Intent intent = new Intent(ChooseSubActivity.this, ClickedItemSub.class);
 
-				intent.putExtra("public_name", subdesc.get(position).getPubl().getPublicName());
+				intent.putExtra("public_name", subDescAdapter.getItem(position).getPubl().getPublicName());
 				startActivity(intent);
 			}
 		});

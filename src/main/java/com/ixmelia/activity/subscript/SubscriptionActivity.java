@@ -2,6 +2,7 @@ package com.ixmelia.activity.subscript;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -47,8 +48,9 @@ public class SubscriptionActivity extends Activity implements View.OnClickListen
 			switch (msg.what) {
 			case REQUEST_OK:
 				subdesc.clear();
-				subedAdapter = new SubedAdapter(SubscriptionActivity.this, getSimulationdesc());
+				subedAdapter = new SubedAdapter(SubscriptionActivity.this, new ArrayList<SubscriptDesc>());
 				InitAdapter(lv_dingyue, subedAdapter);
+				new SubedTask(subedAdapter).execute();
 				break;
 
 			default:
@@ -131,6 +133,25 @@ public class SubscriptionActivity extends Activity implements View.OnClickListen
 		return responseData;
 	}
 
+	/** 在后台下载已订阅的公众号，再加入列表 */
+	class SubedTask extends AsyncTask<Void, Void, List<SubscriptDesc>> {
+		private SubedAdapter adapter;
+
+		public SubedTask(SubedAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		protected List<SubscriptDesc> doInBackground(Void... params) {
+			return getSimulationdesc();
+		}
+
+		@Override
+		protected void onPostExecute(List<SubscriptDesc> list) {
+			adapter.addAll(list);
+		}
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -141,8 +162,8 @@ public class SubscriptionActivity extends Activity implements View.OnClickListen
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				Intent intent = new Intent(SubscriptionActivity.this, ClickedItemSub.class);
-				Log.e("mingzi ", subdesc.get(position).getPubl().getPublicName());
-				intent.putExtra("public_name", subdesc.get(position).getPubl().getPublicName());
+				Log.e("mingzi ", subedAdapter.getItem(position).getPubl().getPublicName());
+				intent.putExtra("public_name", subedAdapter.getItem(position).getPubl().getPublicName());
 				startActivity(intent);
 
 			}
