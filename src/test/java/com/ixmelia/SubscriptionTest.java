@@ -49,8 +49,11 @@ public class SubscriptionTest extends WithServer {
 		assertEquals("今日资讯", opened(mine));
 	}
 
-	/** Opens the chooser from my list, taps the category and toggles its first account, then goes back. */
-	private boolean toggle(Activity mine, int category) throws Exception {
+	/**
+	 * Opens the chooser from my list, taps the category and toggles its first account, then goes back
+	 * by the screen's button or the system's back key.
+	 */
+	private boolean toggle(Activity mine, int category, boolean backKey) throws Exception {
 		mine.findViewById(R.id.tv_hint).performClick();
 		Intent request = shadowOf(mine).getNextStartedActivity();
 		ChooseSubActivity choose = Robolectric.buildActivity(ChooseSubActivity.class, request).setup().get();
@@ -66,7 +69,11 @@ public class SubscriptionTest extends WithServer {
 		boolean wasChecked = box.isChecked();
 		box.performClick();
 		waitFor(() -> server.subscriptions("0").contains(4) != wasChecked);
-		choose.findViewById(R.id.btn_back).performClick();
+		if (backKey) {
+			choose.onBackPressed();
+		} else {
+			choose.findViewById(R.id.btn_back).performClick();
+		}
 		assertTrue(choose.isFinishing());
 		shadowOf(mine).receiveResult(request, shadowOf(choose).getResultCode(), null);
 		waitForDownloads();
@@ -77,9 +84,9 @@ public class SubscriptionTest extends WithServer {
 	public void checkingAnAccountSubscribesAndUncheckingRemoves() throws Exception {
 		Activity mine = Start.launch();
 		ListView list = mine.findViewById(R.id.lv_dingyue);
-		assertEquals(false, toggle(mine, 2));
+		assertEquals(false, toggle(mine, 2, false));
 		assertEquals(Arrays.asList("每日推荐", "今日资讯", "时尚周刊"), names(list));
-		assertEquals(true, toggle(mine, 2));
+		assertEquals(true, toggle(mine, 2, true));
 		assertEquals(Arrays.asList("每日推荐", "今日资讯"), names(list));
 	}
 }

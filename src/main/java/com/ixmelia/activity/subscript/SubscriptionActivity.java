@@ -201,7 +201,7 @@ public class SubscriptionActivity extends Activity implements View.OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		switch (resultCode) {
+		switch (requestCode) {
 		case 200:
 
 			Message message = new Message();
