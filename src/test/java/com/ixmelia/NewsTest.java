@@ -21,6 +21,14 @@ import com.ixmelia.activity.news.DiscussActivity;
 import com.ixmelia.entity.AdEntity;
 import com.ixmelia.view.MyGallery;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -53,13 +61,39 @@ public class NewsTest extends WithServer {
 		assertTrue(screen.isFinishing());
 	}
 
+	/** Stands in for the server: answers every request with this text, then hangs up. */
+	private static ServerSocket answering(String response) throws IOException {
+		ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		Thread answer = new Thread(() -> {
+			while (true) {
+				try (Socket client = socket.accept()) {
+					BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+					while (!request.readLine().isEmpty()) {
+					}
+					client.getOutputStream().write(response.getBytes(StandardCharsets.UTF_8));
+				} catch (IOException closed) {
+					return;
+				}
+			}
+		});
+		answer.setDaemon(true);
+		answer.start();
+		System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+		return socket;
+	}
+
 	@Test
-	public void anItemWithNoPicturesShowsNoDots() throws Exception {
+	public void anItemWithNoPicturesOrANullListShowsNoDots() throws Exception {
 		Activity screen = gallery(2);
 		MyGallery pictures = screen.findViewById(R.id.gy);
 		waitForDownloads();
 		assertEquals(0, pictures.getAdapter().getCount());
 		assertEquals(0, ((LinearLayout) screen.findViewById(R.id.ll)).getChildCount());
+		try (ServerSocket nullList = answering("HTTP/1.1 200 OK\r\nContent-Length: 4\r\nConnection: close\r\n\r\nnull")) {
+			screen = gallery(1);
+			waitForDownloads();
+			assertEquals(0, ((LinearLayout) screen.findViewById(R.id.ll)).getChildCount());
+		}
 	}
 
 	/** Drags the list by dy pixels and lets go, as a finger would. */
@@ -86,5 +120,18 @@ public class NewsTest extends WithServer {
 		waitFor(() -> list.getAdapter().getCount() - extras == 7 && !view.isRefreshing());
 		pull(view, 400);
 		waitFor(() -> list.getAdapter().getCount() - extras == 5 && !view.isRefreshing());
+	}
+
+	@Test
+	public void aCommentPageCutOffMidwayShowsNoneAndThePullEnds() throws Exception {
+		try (ServerSocket cut = answering("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n100\r\n[{},\n{")) {
+			Activity screen = Robolectric.buildActivity(DiscussActivity.class, new Intent().putExtra("id", 1)).setup().get();
+			PullToRefreshListView view = screen.findViewById(R.id.mListView);
+			pull(view, 400);
+			assertTrue(view.isRefreshing());
+			waitFor(() -> !view.isRefreshing());
+			ListView list = view.getRefreshableView();
+			assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getAdapter().getCount());
+		}
 	}
 }

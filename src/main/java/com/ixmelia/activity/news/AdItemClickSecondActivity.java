@@ -128,8 +128,7 @@ public class AdItemClickSecondActivity extends Activity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			// On any failure this returns "" or the part read so far, and the exception is
-			// dropped.
+			// On any failure this returns "" and the exception is dropped.
 			String resu = "";
 			try {
 				URL url=new URL(params[0]); 
@@ -144,6 +143,7 @@ public class AdItemClickSecondActivity extends Activity {
 				}
 				in.close();
 			} catch (Exception e) {
+				resu = "";
 			}
 				return resu;
 	}
@@ -154,6 +154,10 @@ public class AdItemClickSecondActivity extends Activity {
 			if(!result.equals("")){
 				Gson gson = new Gson();
 				PicList=gson.fromJson(result, new TypeToken<List<AdEntity>>(){}.getType());
+				// 服务器返回null时没有图片
+				if (PicList == null) {
+					PicList = new ArrayList<AdEntity>();
+				}
 				for(AdEntity p:PicList){
 					data.add(p);
 				}

@@ -95,8 +95,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener{
 	 * 获得json的字符串
 	 */
 	private String getNetData(String url) {
-		// Errors are only printed; the caller gets "" or a partial body, and Gson treats "" as
-		// null.
+		// Errors are only printed and the caller gets "", which Gson treats as null.
 		String content = "";
 		URL url1;
 		StringBuilder builder = new StringBuilder();
@@ -113,6 +112,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			builder.setLength(0);
 		}
 		return builder.toString();
 	}

@@ -121,6 +121,7 @@ public class ChooseSubActivity extends Activity implements View.OnClickListener 
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseData = "";
 		}
 
 		return responseData;

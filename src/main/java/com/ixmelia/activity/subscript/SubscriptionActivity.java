@@ -128,6 +128,7 @@ public class SubscriptionActivity extends Activity implements View.OnClickListen
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseData = "";
 		}
 
 		return responseData;
