@@ -106,6 +106,13 @@ public class FoundPwdCommitActivity extends Activity {
 		});
 	}
 	
+	// 离开界面时停止倒计时
+	@Override
+	protected void onDestroy() {
+		mc.cancel();
+		super.onDestroy();
+	}
+
 	class Mycount extends CountDownTimer{
 
 		public Mycount(long millisInFuture, long countDownInterval) {

@@ -130,6 +130,13 @@ public class RegisteCommitActivity extends Activity {
 
 	}
 
+	// 离开界面时停止倒计时
+	@Override
+	protected void onDestroy() {
+		mc.cancel();
+		super.onDestroy();
+	}
+
 	//自定义类
 	class Mycount extends CountDownTimer {
 
