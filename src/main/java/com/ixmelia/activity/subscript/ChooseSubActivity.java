@@ -40,7 +40,6 @@ public class ChooseSubActivity extends Activity implements View.OnClickListener 
 	private AppContext appContext;
 
 	ArrayList<Subscript> sub = new ArrayList<Subscript>();
-	ArrayList<SubscriptDesc> subdesc = new ArrayList<SubscriptDesc>();
 	Handler Myhandler = new Handler() {
 
 		public void handleMessage(Message msg) {
@@ -93,7 +92,6 @@ public class ChooseSubActivity extends Activity implements View.OnClickListener 
 		Log.e("list", list.toString());
 		for (SubscriptDesc news : list) {
 			ret.add(news);
-			subdesc.add(news);
 		}
 		return ret;
 
@@ -185,7 +183,6 @@ public class ChooseSubActivity extends Activity implements View.OnClickListener 
 				subAdapter.setSelectedPosition(position);
 				subAdapter.notifyDataSetChanged();
 
-				subdesc.clear();
 				subDescAdapter = new SubDescAdapter(ChooseSubActivity.this, new ArrayList<SubscriptDesc>());
 				InitDescAdapter(lv_2, subDescAdapter);
 				new DescTask(subDescAdapter).execute(position);

@@ -39,7 +39,6 @@ public class SubscriptionActivity extends Activity implements View.OnClickListen
 	private SubedAdapter subedAdapter;
 	private AppContext appContext;
 	private static final int REQUEST_OK = 0;
-	ArrayList<SubscriptDesc> subdesc = new ArrayList<SubscriptDesc>();
 
 	Handler handler = new Handler() {
 
@@ -47,7 +46,6 @@ public class SubscriptionActivity extends Activity implements View.OnClickListen
 
 			switch (msg.what) {
 			case REQUEST_OK:
-				subdesc.clear();
 				subedAdapter = new SubedAdapter(SubscriptionActivity.this, new ArrayList<SubscriptDesc>());
 				InitAdapter(lv_dingyue, subedAdapter);
 				new SubedTask(subedAdapter).execute();
@@ -100,7 +98,6 @@ public class SubscriptionActivity extends Activity implements View.OnClickListen
 		Log.e("list", list.toString());
 		for (SubscriptDesc news : list) {
 			ret.add(news);
-			subdesc.add(news);
 		}
 		return ret;
 
