@@ -117,8 +117,8 @@ public class RegisteCommitActivity extends Activity {
 								}
 
 								@Override
-								public void onFailure(int arg0, Header[] arg1,
-										String arg2, Throwable arg3) {
+								public void onFailure(int statusCode, Header[] headers,
+										String responseString, Throwable throwable) {
 
 								}
 							});
@@ -194,8 +194,8 @@ public class RegisteCommitActivity extends Activity {
 								}
 
 								@Override
-								public void onFailure(int arg0, Header[] arg1,
-										String arg2, Throwable arg3) {
+								public void onFailure(int statusCode, Header[] headers,
+										String responseString, Throwable throwable) {
 									
 									Log.d("点击了重新获取", "CCCCCCCCCCCCCCCCCCCCCC");
 
