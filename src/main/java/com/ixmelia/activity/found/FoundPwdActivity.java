@@ -39,7 +39,7 @@ public class FoundPwdActivity extends Activity {
 			public void onClick(View v) {
 				edt_tel = et_tel.getText().toString();
 				if (TextUtils.isEmpty(edt_tel)) {
-					Toast.makeText(FoundPwdActivity.this, "手机号不能为空", 0).show();
+					Toast.makeText(FoundPwdActivity.this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 				}else {
 					RequestParams params = new RequestParams();
 					int opt  = 7;                                  //找回密码
@@ -56,7 +56,7 @@ public class FoundPwdActivity extends Activity {
 								int code = js.optInt("c");
 								if (code == 200) {
 									Log.d("用户名存在", "+++++++++"+code);
-									Toast.makeText(FoundPwdActivity.this, "用户存在", 0).show();
+									Toast.makeText(FoundPwdActivity.this, "用户存在", Toast.LENGTH_SHORT).show();
 									Intent intent = new Intent(FoundPwdActivity.this,FoundPwdCommitActivity.class);
 									intent.putExtra("tel", edt_tel);
 									startActivity(intent);
@@ -65,7 +65,7 @@ public class FoundPwdActivity extends Activity {
 								
 								if (code == 700) {
 									Log.d("用户名不存在","+++++++++"+code);
-									Toast.makeText(FoundPwdActivity.this, "该用户不存在！！", 0).show();
+									Toast.makeText(FoundPwdActivity.this, "该用户不存在！！", Toast.LENGTH_SHORT).show();
 								}
 								
 							} catch (JSONException e) {

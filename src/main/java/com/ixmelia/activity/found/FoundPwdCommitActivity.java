@@ -63,7 +63,7 @@ public class FoundPwdCommitActivity extends Activity {
 				et_vai = (EditText) findViewById(R.id.et_vai);
 				final String edt_vai = et_vai.getText().toString();
 				if (TextUtils.isEmpty(edt_vai)) {
-					Toast.makeText(FoundPwdCommitActivity.this, "验证码不能为空", 0).show();
+					Toast.makeText(FoundPwdCommitActivity.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 				}else {
 					RequestParams params = new RequestParams();
 					int opt = 2;
@@ -81,7 +81,7 @@ public class FoundPwdCommitActivity extends Activity {
 								int code = js.optInt("c");
 								if (code == 200) {
 									//验证码正确       跳转到下个界面
-									Toast.makeText(FoundPwdCommitActivity.this, "验证码正确", 0).show();
+									Toast.makeText(FoundPwdCommitActivity.this, "验证码正确", Toast.LENGTH_SHORT).show();
 									Intent intent = new Intent(FoundPwdCommitActivity.this,FoundPwdSettingActivity.class);
 									intent.putExtra("tel", tel);
 									startActivity(intent);
@@ -89,7 +89,7 @@ public class FoundPwdCommitActivity extends Activity {
 								}
 								if (code == 400) {
 									//验证码不正确  弹出提示信息
-									Toast.makeText(FoundPwdCommitActivity.this, "验证码不正确", 0).show();
+									Toast.makeText(FoundPwdCommitActivity.this, "验证码不正确", Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -148,7 +148,7 @@ public class FoundPwdCommitActivity extends Activity {
 								JSONObject js = new JSONObject(responseString);
 								int code = js.optInt("c");
 								if (code == 200) {
-									Toast.makeText(FoundPwdCommitActivity.this, "验证重新获取成功", 0).show();
+									Toast.makeText(FoundPwdCommitActivity.this, "验证重新获取成功", Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();

@@ -48,10 +48,10 @@ public class FoundPwdSettingActivity extends Activity {
 			public void onClick(View v) {
 				final String password = et_password.getText().toString();
 				if (TextUtils.isEmpty(password)) {
-					Toast.makeText(FoundPwdSettingActivity.this, "密码不能为空", 0).show();
+					Toast.makeText(FoundPwdSettingActivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
 				}else {
 					if (password.length() <= 5) {
-						Toast.makeText(FoundPwdSettingActivity.this, "密码格式不正确", 0).show();
+						Toast.makeText(FoundPwdSettingActivity.this, "密码格式不正确", Toast.LENGTH_SHORT).show();
 					}else {
 						RequestParams params = new RequestParams();
 						params.put("username", tel);
@@ -68,7 +68,7 @@ public class FoundPwdSettingActivity extends Activity {
 									int code = js.optInt("c");
 									Log.d("密码设置成功", "=+++++++++++++=");
 									if (code == 200) {
-										Toast.makeText(FoundPwdSettingActivity.this, "密码修改成功", 0).show();
+										Toast.makeText(FoundPwdSettingActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
 										//跳转界面
 										Intent intent = new Intent(FoundPwdSettingActivity.this,FoundPwdCompleteActivity.class);
 										intent.putExtra("tel", tel);
