@@ -47,7 +47,6 @@ public class AdItemClickSecondActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getApplication();
 		setContentView(R.layout.activity_ad_item);
 		bottom = (LinearLayout) findViewById(R.id.ll);
 		gallery = (MyGallery) findViewById(R.id.gy);
@@ -79,10 +78,8 @@ public class AdItemClickSecondActivity extends Activity {
 				
 				// current moves only when both dots exist, so it always points at a real dot.
 				if (oldView != null && newView != null) {
-					ImageView iv = (ImageView) newView;
-					ImageView ov = (ImageView) oldView;//原先被选中的点
-					ov.setBackgroundResource(R.drawable.feature_point);//没被选中的点
-					iv.setBackgroundResource(R.drawable.feature_point_cur);//被选中的点
+					oldView.setBackgroundResource(R.drawable.feature_point);//没被选中的点
+					newView.setBackgroundResource(R.drawable.feature_point_cur);//被选中的点
 					current = position;
 				}
 			}
