@@ -1,8 +1,6 @@
 package com.ixmelia.tool;
 
 import android.app.Application;
-import android.os.Build;
-import android.os.StrictMode;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -14,12 +12,6 @@ public class AppContext extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// 订阅页在主线程读取网络数据
-		if (Build.VERSION.SDK_INT > 9) {
-			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-					.permitAll().build();
-			StrictMode.setThreadPolicy(policy);
-		}
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
